@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public class GameActivityTest {
 
     private List<MyButton> cells() {
         List<MyButton> cells = new ArrayList<>();
-        TableLayout table = (TableLayout) game.<android.view.ViewGroup>findViewById(R.id.tableLayout).getChildAt(0);
+        TableLayout table = (TableLayout) game.<ViewGroup>findViewById(R.id.tableLayout).getChildAt(0);
         for (int i = 0; i < table.getChildCount(); i++) {
             TableRow row = (TableRow) table.getChildAt(i);
             for (int j = 0; j < row.getChildCount(); j++) {
