@@ -416,10 +416,10 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             // harder grid.
             if(currentTaskToDo > NumOfPlace){
                 GameScoreInt += (int)(WaitForAnswer*1.3);
+                GameLevel++;
                 // The score is 50 per completed level plus all accumulated time bonuses.
                 GameScore = GameLevel*50+GameScoreInt;
                 GameStatus = 0;
-                GameLevel++;
                 scoreTxt.setText("" + GameScore);
                 levelTxt.setText(GetLevel());
             }

@@ -107,7 +107,7 @@ public class GameActivityTest {
         List<MyButton> grid = cells();
         int bonus = completeLevel();
         assertEquals("4", shown(cell(4)));
-        assertEquals(String.valueOf(bonus), label(R.id.score));
+        assertEquals(String.valueOf(50 + bonus), label(R.id.score));
         tick(100);
         assertFalse(grid.equals(cells()));
         assertEquals(4, numbered());
@@ -134,7 +134,7 @@ public class GameActivityTest {
         assertEquals(5, numbered());
         bonuses += completeLevel();
 
-        assertEquals(String.valueOf(4 * 50 + bonuses), label(R.id.score));
+        assertEquals(String.valueOf(5 * 50 + bonuses), label(R.id.score));
         assertEquals("Hairy Man", label(R.id.level));
     }
 
@@ -153,13 +153,15 @@ public class GameActivityTest {
     }
 
     @Test
-    public void countdownReachingZeroEndsTheGame() {
+    public void countdownReachingZeroEndsTheGameAndRecordsTheCompletedLevels() {
+        int bonus = completeLevel();
         for (int ticks = 0; ticks < 200 && !game.isFinishing(); ticks++) {
             tick(100);
         }
 
         assertEquals("0", label(R.id.countDown));
         assertTrue(game.isFinishing());
+        assertEquals(50 + bonus, Records.score);
     }
 
     @Test
