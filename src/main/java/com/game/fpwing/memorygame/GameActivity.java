@@ -47,9 +47,9 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
-        countDownTxt = (TextView)findViewById(R.id.countDown);
-        scoreTxt = (TextView)findViewById(R.id.score);
-        levelTxt = (TextView)findViewById(R.id.level);
+        countDownTxt = findViewById(R.id.countDown);
+        scoreTxt = findViewById(R.id.score);
+        levelTxt = findViewById(R.id.level);
         // Set before the first GameManager call so the first scheduled tick keeps the loop
         // running.
         enableStep = true;
@@ -70,7 +70,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 if (enableStep)
                     GameManager();
             }
-        }, (int)BaseInterval);
+        }, BaseInterval);
     }
 
     /**
@@ -440,9 +440,9 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
      * the first floor(sqrt)^2 entries get a cell, and numbers placed beyond them are never shown.
      */
     private void DrawGrid(){
-        LinearLayout tableLayoyt = (LinearLayout) findViewById(R.id.tableLayout);
+        LinearLayout tableLayoyt = findViewById(R.id.tableLayout);
         tableLayoyt.removeAllViews();
-        Integer rows = (int)Math.sqrt((int)NumOfElements);
+        Integer rows = (int)Math.sqrt(NumOfElements);
         Integer cols = rows;
         TableLayout myTable = new TableLayout(this);
         myTable.setLayoutParams(new TableLayout.LayoutParams( TableLayout.LayoutParams.MATCH_PARENT,  TableLayout.LayoutParams.MATCH_PARENT , Gravity.CENTER));
@@ -478,7 +478,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
      * the one holding currentButtonTag. Invisible zero cells are left alone.
      */
     private void HideAllButtons(int currentButtonTag){
-        LinearLayout mainLayoyt = (LinearLayout) findViewById(R.id.tableLayout);
+        LinearLayout mainLayoyt = findViewById(R.id.tableLayout);
         for(int i = 0; i<mainLayoyt.getChildCount();i++){
             View child = mainLayoyt.getChildAt(i);
             if (child instanceof TableLayout) {

@@ -33,12 +33,12 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 
         setContentView(R.layout.activity_main);
 
-        bestScoreTxt = (TextView) findViewById(R.id.bestscore);
-        bestLevelTxt = (TextView) findViewById(R.id.bestlevel);
+        bestScoreTxt = findViewById(R.id.bestscore);
+        bestLevelTxt = findViewById(R.id.bestlevel);
 
         beginUserInitiatedSignIn();
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
 
 
         AdRequest adRequest = new AdRequest.Builder().build();

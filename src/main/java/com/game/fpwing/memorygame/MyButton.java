@@ -98,7 +98,6 @@ public class MyButton extends ImageButton {
         paint.setStrokeWidth(15);
         paint.setStyle(Paint.Style.FILL);
         final int width = getWidth();
-        getHeight();
 
         if (drawcircle) {
             if (fillcircle) {
@@ -118,7 +117,7 @@ public class MyButton extends ImageButton {
 
         // The baseline sits below the centre by half the text's measured width, using width for
         // both axes since the view is square.
-        canvas.drawText(text, width / 2, (float) (width / 2 + m_paint.measureText(text) / 2), m_paint);
+        canvas.drawText(text, width / 2, width / 2 + m_paint.measureText(text) / 2, m_paint);
 
 
     }
