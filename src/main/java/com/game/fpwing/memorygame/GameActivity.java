@@ -62,7 +62,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
      * Schedules the next tick. GameManager calls this every time, so the loop lasts until
      * enableStep goes false.
      */
-    private void RaiseLevel(){
+    private void ScheduleNextTick(){
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -367,7 +367,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 subGameManager();
                 break;
         }
-        RaiseLevel();
+        ScheduleNextTick();
     }
     /**
      * GameStatus 0 builds a new round and switches to 1. Status 1 counts down one step per tick.
@@ -440,8 +440,8 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
      * the first floor(sqrt)^2 entries get a cell, and numbers placed beyond them are never shown.
      */
     private void DrawGrid(){
-        LinearLayout tableLayoyt = findViewById(R.id.tableLayout);
-        tableLayoyt.removeAllViews();
+        LinearLayout tableLayout = findViewById(R.id.tableLayout);
+        tableLayout.removeAllViews();
         Integer rows = (int)Math.sqrt(NumOfElements);
         Integer cols = rows;
         TableLayout myTable = new TableLayout(this);
@@ -470,17 +470,17 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             myTable.addView(myRow);
         }
         myTable.setGravity(Gravity.CENTER);
-        tableLayoyt.addView(myTable);
+        tableLayout.addView(myTable);
     }
 
     /**
      * Walks layout, then table, then rows, then buttons. It covers every numbered button except
-     * the one holding currentButtonTag. Invisible zero cells are left alone.
+     * the one holding shownNumber. Invisible zero cells are left alone.
      */
-    private void HideAllButtons(int currentButtonTag){
-        LinearLayout mainLayoyt = findViewById(R.id.tableLayout);
-        for(int i = 0; i<mainLayoyt.getChildCount();i++){
-            View child = mainLayoyt.getChildAt(i);
+    private void HideAllButtons(int shownNumber){
+        LinearLayout mainLayout = findViewById(R.id.tableLayout);
+        for(int i = 0; i<mainLayout.getChildCount();i++){
+            View child = mainLayout.getChildAt(i);
             if (child instanceof TableLayout) {
                 for(int j = 0; j<((TableLayout)child).getChildCount();j++){
                     View subchild = ((TableLayout)child).getChildAt(j);
@@ -488,7 +488,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                         for(int k = 0; k<((TableRow)subchild).getChildCount();k++){
                             View subsubchild = ((TableRow)subchild).getChildAt(k);
                             if (subsubchild instanceof MyButton) {
-                                if(currentButtonTag != ((MyButton)subsubchild).getRndNumber()
+                                if(shownNumber != ((MyButton)subsubchild).getRndNumber()
                                         && ((MyButton)subsubchild).getRndNumber() != 0){
                                     ((MyButton)subsubchild).DrawCircle(true);
                                     ((MyButton)subsubchild).FillCircle(true);
@@ -510,19 +510,19 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
      * must not exceed TotNum, or the draw indexes an empty list.
      */
     private ArrayList<Integer> GetRandomList(Integer TotNum, Integer TrueNum){
-        ArrayList<Integer> myList1 = new ArrayList<Integer>();
-        ArrayList<Integer> myList2 = new ArrayList<Integer>();
+        ArrayList<Integer> freePositions = new ArrayList<Integer>();
+        ArrayList<Integer> randomList = new ArrayList<Integer>();
         for (int i = 0 ; i < TotNum;i++){
-            myList1.add(i);
-            myList2.add(0);
+            freePositions.add(i);
+            randomList.add(0);
         }
         for (int j = 0 ; j < TrueNum;j++) {
-            Integer random = (int)(Math.random() * myList1.size());
-            // Removing the chosen index from myList1 ensures no position is picked twice.
-            myList2.set(myList1.get(random),j+1);
-            myList1.remove((int)random);
+            Integer random = (int)(Math.random() * freePositions.size());
+            // Removing the chosen index from freePositions ensures no position is picked twice.
+            randomList.set(freePositions.get(random),j+1);
+            freePositions.remove((int)random);
         }
-        return myList2;
+        return randomList;
     }
 
     /**
