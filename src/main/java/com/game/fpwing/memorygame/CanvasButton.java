@@ -13,7 +13,7 @@ import android.widget.ImageButton;
  */
 public class CanvasButton extends ImageButton {
     private Paint paint = new Paint();
-    private Paint m_paint = new Paint();
+    private Paint textPaint = new Paint();
     private String text = "";
     private boolean drawcircle = false;
     /**
@@ -23,19 +23,19 @@ public class CanvasButton extends ImageButton {
     public CanvasButton(Context context) {
         super(context);
         paint.setColor(Color.GRAY);
-        m_paint.setColor(Color.GRAY);
+        textPaint.setColor(Color.GRAY);
     }
 
     public CanvasButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.GRAY);
-        m_paint.setColor(Color.GRAY);
+        textPaint.setColor(Color.GRAY);
     }
 
     public CanvasButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         paint.setColor(Color.GRAY);
-        m_paint.setColor(Color.GRAY);
+        textPaint.setColor(Color.GRAY);
     }
 
     @Override
@@ -69,19 +69,19 @@ public class CanvasButton extends ImageButton {
 
     public void setRed(){
         paint.setColor(Color.rgb(255, 36, 0));
-        m_paint.setColor(Color.rgb(255, 36, 0));
+        textPaint.setColor(Color.rgb(255, 36, 0));
         invalidate();
     }
 
     public void setGreen(){
         paint.setColor(Color.rgb(3, 255, 45));
-        m_paint.setColor(Color.rgb(3, 255, 45));
+        textPaint.setColor(Color.rgb(3, 255, 45));
         invalidate();
     }
 
     public void setGrey(){
         paint.setColor(Color.GRAY);
-        m_paint.setColor(Color.GRAY);
+        textPaint.setColor(Color.GRAY);
         invalidate();
     }
     @Override
@@ -100,8 +100,8 @@ public class CanvasButton extends ImageButton {
         }
         // Text size is a third of the width. The baseline sits half the text's measured width
         // below the centre.
-        m_paint.setTextSize(getWidth() / 3);
-        m_paint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(text, width/2, width/2 + m_paint.measureText(text)/2, m_paint);
+        textPaint.setTextSize(getWidth() / 3);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(text, width/2, width/2 + textPaint.measureText(text)/2, textPaint);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
  */
 public class MyButton extends ImageButton {
     private Paint paint = new Paint();
-    private Paint m_paint = new Paint();
+    private Paint textPaint = new Paint();
 
     private String text = "";
     private boolean fillcircle = false;
@@ -28,19 +28,19 @@ public class MyButton extends ImageButton {
     public MyButton(Context ctx) {
         super(ctx);
         paint.setColor(Color.GRAY);
-        m_paint.setColor(Color.GRAY);
+        textPaint.setColor(Color.GRAY);
     }
 
     public MyButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.GRAY);
-        m_paint.setColor(Color.GRAY);
+        textPaint.setColor(Color.GRAY);
     }
 
     public MyButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         paint.setColor(Color.GRAY);
-        m_paint.setColor(Color.GRAY);
+        textPaint.setColor(Color.GRAY);
     }
 
     @Override
@@ -74,19 +74,19 @@ public class MyButton extends ImageButton {
 
     public void setRed() {
         paint.setColor(Color.rgb(255, 36, 0));
-        m_paint.setColor(Color.rgb(255, 36, 0));
+        textPaint.setColor(Color.rgb(255, 36, 0));
         invalidate();
     }
 
     public void setGreen() {
         paint.setColor(Color.rgb(3, 255, 45));
-        m_paint.setColor(Color.rgb(3, 255, 45));
+        textPaint.setColor(Color.rgb(3, 255, 45));
         invalidate();
     }
 
     public void setGrey() {
         paint.setColor(Color.GRAY);
-        m_paint.setColor(Color.GRAY);
+        textPaint.setColor(Color.GRAY);
         invalidate();
     }
 
@@ -112,12 +112,12 @@ public class MyButton extends ImageButton {
             }
         }
 
-        m_paint.setTextSize(getWidth()/3);
-        m_paint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextSize(getWidth()/3);
+        textPaint.setTextAlign(Paint.Align.CENTER);
 
         // The baseline sits below the centre by half the text's measured width, using width for
         // both axes since the view is square.
-        canvas.drawText(text, width / 2, width / 2 + m_paint.measureText(text) / 2, m_paint);
+        canvas.drawText(text, width / 2, width / 2 + textPaint.measureText(text) / 2, textPaint);
 
 
     }
